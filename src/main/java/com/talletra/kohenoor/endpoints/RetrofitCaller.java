@@ -12,9 +12,11 @@ public class RetrofitCaller {
     RestAdapter restAdapter;
     RestAdapter restAdapter2;
     RestAdapter restAdapter3;
-    String baseURL="https://www.mainstation.example";
-    String baseUrl="http://otherstation.example";
-    String baseUrl1="http://thirdsite.example";
+    // The system property news.backend, when set, points all three at another server (the stand-in
+    // in stubs/ on this machine).
+    String baseURL=System.getProperty("news.backend", "https://www.mainstation.example");
+    String baseUrl=System.getProperty("news.backend", "http://otherstation.example");
+    String baseUrl1=System.getProperty("news.backend", "http://thirdsite.example");
     public ApiEndpoints api;
     public ApiEndpoints api2;
     public ApiEndpoints api3;

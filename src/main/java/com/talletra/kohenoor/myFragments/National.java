@@ -1,0 +1,7 @@
+package com.talletra.kohenoor.myFragments;
+
+/**
+ * The National page of the main screen.
+ */
+public class National extends NewsFragment {
+}
