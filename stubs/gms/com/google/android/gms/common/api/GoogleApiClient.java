@@ -23,10 +23,6 @@ public class GoogleApiClient {
         connected = false;
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     /**
      * Throws unless the client is connected and was built with the API.
      */
