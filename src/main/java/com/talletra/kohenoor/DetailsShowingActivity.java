@@ -72,7 +72,7 @@ public class DetailsShowingActivity extends AppCompatActivity{
                     e.printStackTrace();
                 }
                 HashMap<String,AllnewsModel> temp =(HashMap<String, AllnewsModel>) JsonResult;
-                if (temp.get(obj.getId())!=null){
+                if (temp != null && temp.get(obj.getId())!=null){
                     bookmark.setImageResource(android.R.drawable.star_big_on);
                 }
             }

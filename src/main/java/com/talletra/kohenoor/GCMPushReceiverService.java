@@ -25,8 +25,9 @@ public class GCMPushReceiverService extends GcmListenerService {
          model=new AllnewsModel();
         String head = data.getString("heading");
         model.setHeading(head);
-        // Every pushed item gets the id "12". Bookmark lookups and share links use this id.
-        model.setId("12");
+        // Each pushed item keeps the id its message carries. Bookmark lookups and share links use
+        // this id.
+        model.setId(data.getString("id"));
         model.setImage(data.getString("image"));
         model.setCreated(data.getString("date"));
         model.setDetail(data.getString("detail"));
@@ -43,9 +44,9 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         int requestCode = 0;
         // FLAG_ONE_SHOT lets this pending intent be sent only once. Request code 0 is the same for
-        // every message.
+        // every message, so FLAG_UPDATE_CURRENT puts this message's item in place of the last one's.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The later setContentText replaces the earlier one, so the notification text is the

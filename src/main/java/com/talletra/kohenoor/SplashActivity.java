@@ -28,7 +28,7 @@ import retrofit.client.Response;
 
 /**
  * Splash screen that fetches six news categories in parallel when online, or reads the last stored
- * copy when offline, then hands all six lists to LoadingActivity and finishes.
+ * copy when offline or a request fails, then hands all six lists to LoadingActivity and finishes.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int ANIMATION_WAIT_TIME = 1000;
     /**
      * One flag per category, set only by that category's success callback; all six must be true
-     * before this screen moves on.
+     * before this screen moves on with the fetched lists.
      */
     boolean checkint = false, checknat = false, checkspo = false, checkent = false, checkbus = false, checkfea = false;
     ArrayList<AllnewsModel> internationalData;
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * True only once all six categories have arrived. A failed request leaves its flag false, so
-     * for that launch this never returns true.
+     * for that launch this never returns true and the failure moves on with the stored copy.
      */
     public boolean checkToMove() {
 
@@ -195,11 +195,12 @@ public class SplashActivity extends AppCompatActivity {
                             getData();
                     }
 
-                    // Empty failure handler: the flag stays false and the screen does not move on
-                    // for this launch.
+                    // The flag stays false, so the first failure moves on with the stored copy, as
+                    // offline; offlineData finishes this screen, so later failures do not repeat it.
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -219,7 +220,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -239,7 +241,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -259,7 +262,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -279,7 +283,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -299,7 +304,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isFinishing())
+                            offlineData();
                     }
                 });
             }
@@ -322,6 +328,14 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
+    }
+
+    // The self-posting runnable stops with this screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null)
+            handler.removeCallbacks(runnable);
     }
 
 

@@ -15,7 +15,7 @@ public class liveRadioActivity extends AppCompatActivity {
 
     /**
      * Two audio players, each pointing at an ogg stream. The page is rendered inside the WebView
-     * via loadData.
+     * via loadDataWithBaseURL.
      */
     private static final String audio_muz_string="<center><h5 style=\"color:#4a5bb9;\">Burewala FM</h5></center><br/>" +
             "<audio class=\"players\" id=\"playerMzg\" controls> " +
@@ -80,8 +80,8 @@ public class liveRadioActivity extends AppCompatActivity {
 
     public void loadRadioStream() {
 
-        // With a null encoding argument the WebView uses its default for this data.
-        webView.loadData(audio_muz_string, "text/html", null);
+        // Loaded as it is, not as a data URL, so the '#' of the colours does not end the page.
+        webView.loadDataWithBaseURL(null, audio_muz_string, "text/html", null, null);
 
     }
 

@@ -62,7 +62,7 @@ public class selectProgramList extends AppCompatActivity {
                 Intent i = new Intent(selectProgramList.this, ProgramVideoPlayingActivity.class)
                         .putExtra("programObj",model.get(position));
                 startActivity(i);
-                pDialog.hide();
+                pDialog.dismiss();
 
             }
         });

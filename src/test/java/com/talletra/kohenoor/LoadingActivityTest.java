@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class LoadingActivityTest extends AppTest {
         main.searchText.setText("budget");
         main.search.performClick();
         search results = follow(main, search.class);
+        assertSame(main, page(main, 0).getAdapter().getView(0, null, page(main, 0)).getContext());
         ListView list = (ListView) results.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Senate passes the new budget", heading(list, 0));
@@ -106,7 +108,7 @@ public class LoadingActivityTest extends AppTest {
 
         drawer(main, R.id.nav_slideshow);
         liveRadioActivity radio = follow(main, liveRadioActivity.class);
-        String players = shadowOf(radio.webView).getLastLoadData().data;
+        String players = shadowOf(radio.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(players.contains("id=\"playerMzg\"") && players.contains("id=\"playerBur\""));
         radio.onBackPressed();
         assertTrue(radio.isFinishing() && shadowOf(radio.webView).wasDestroyCalled());

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ public class ProgramsTest extends AppTest {
         ProgramsActivity programs = follow(main, ProgramsActivity.class);
         assertEquals(2, programs.list.getAdapter().getCount());
         assertEquals("Sports Round-up", ((modelForProgramListIndrawer) programs.list.getAdapter().getItem(1)).getName());
+        drawer(main, R.id.nav_camera);
+        follow(main, ProgramsActivity.class);
+        assertSame(programs, programs.list.getAdapter().getView(0, null, programs.list).getContext());
 
         programs.list.performItemClick(null, 0, 0);
         selectProgramList videos = follow(programs, selectProgramList.class);

@@ -52,16 +52,21 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void aPushMessagePostsANotificationThatOpensItsItem() {
-        Intent message = new Intent(context, GCMPushReceiverService.class).putExtra("from", "sender")
-                .putExtra("heading", "Flood warning").putExtra("detail", "Rivers are rising.").putExtra("category", "National");
-        Robolectric.buildService(GCMPushReceiverService.class, message).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Flood warning", shadowOf(notification).getContentText());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(DetailsShowingActivity.class.getName(), open.getComponent().getClassName());
-        AllnewsModel item = (AllnewsModel) open.getSerializableExtra("newsObj");
+    public void eachPushMessagePostsANotificationThatOpensItsOwnItem() {
+        AllnewsModel item = null;
+        for (String[] push : new String[][]{{"7001", "Flood warning"}, {"7002", "Roads reopened"}}) {
+            Intent message = new Intent(context, GCMPushReceiverService.class).putExtra("from", "sender").putExtra("id", push[0])
+                    .putExtra("heading", push[1]).putExtra("detail", "Rivers are rising.").putExtra("category", "National");
+            Robolectric.buildService(GCMPushReceiverService.class, message).create().startCommand(0, 1);
+            NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals(push[1], shadowOf(notification).getContentText());
+            Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(DetailsShowingActivity.class.getName(), open.getComponent().getClassName());
+            item = (AllnewsModel) open.getSerializableExtra("newsObj");
+            assertEquals(push[0], item.getId());
+            assertEquals(push[1], item.getHeading());
+        }
         assertEquals("Rivers are rising.", item.getDetail());
         assertEquals("National", item.getCategory());
     }

@@ -18,12 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,20 +51,18 @@ public class SplashActivityTest extends AppTest {
             assertEquals(category[1], first(ObjectSerializer.deserialize(stored)));
         }
         assertTrue(splash.get().isFinishing());
-        splash.pause().stop();
+        splash.pause().stop().destroy();
         assertFalse(AppIndex.AppIndexApi.isStarted(view));
+        StringBuilder queued = new StringBuilder();
+        Looper.getMainLooper().dump(queued::append, "");
+        assertFalse(queued.toString().contains(SplashActivity.class.getName()));
     }
 
     @Test
     public void offlineReadsTheStoredCopyAndEmptyListsWhereNoneIsStored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AllnewsModel item = new AllnewsModel();
-        item.setHeading("Stored sports item");
-        ArrayList<AllnewsModel> sports = new ArrayList<>();
-        sports.add(item);
-        context.getSharedPreferences("OfflineData", Context.MODE_PRIVATE).edit()
-                .putString("spo", ObjectSerializer.serialize(sports)).commit();
+        storeSportsItem();
 
         Intent main = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals("no network offline data available", ShadowToast.getTextOfLatestToast());
@@ -70,6 +70,26 @@ public class SplashActivityTest extends AppTest {
         for (String key : new String[]{"int", "nat", "ent", "bus", "fea"}) {
             assertTrue(((List<?>) main.getSerializableExtra(key)).isEmpty());
         }
+    }
+
+    @Test
+    public void failedRequestsMoveOnOnceWithTheStoredCopy() throws Exception {
+        storeSportsItem();
+        backend.stop(0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("Stored sports item", first(nextStarted(splash).getSerializableExtra("spo")));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    private static void storeSportsItem() throws IOException {
+        AllnewsModel item = new AllnewsModel();
+        item.setHeading("Stored sports item");
+        ArrayList<AllnewsModel> sports = new ArrayList<>();
+        sports.add(item);
+        RuntimeEnvironment.getApplication().getSharedPreferences("OfflineData", Context.MODE_PRIVATE).edit()
+                .putString("spo", ObjectSerializer.serialize(sports)).commit();
     }
 
     private static String first(Object news) {

@@ -23,10 +23,9 @@ public class MyCustomAdapter extends BaseAdapter {
     private List<modelForProgramListIndrawer> mAllnewsArrayList;
 
     /**
-     * This is static, so each new adapter replaces the context used by every instance of this
-     * class.
+     * Each adapter keeps the context it was created with and inflates its rows with it.
      */
-    static Context mContext;
+    Context mContext;
 
     public MyCustomAdapter(List<modelForProgramListIndrawer> slideImages, Context mContext) {
 

@@ -24,9 +24,9 @@ public class MyCustomAdapterForListing extends BaseAdapter {
     private List<AllnewsModel> mAllnewsArrayList;
 
     /**
-     * This is static, so a new adapter swaps the context for all instances.
+     * Each adapter keeps its own context.
      */
-    static Context mContext;
+    Context mContext;
 
     public MyCustomAdapterForListing(List<AllnewsModel> slideImages, Context mContext) {
 

@@ -26,7 +26,7 @@ public class MyCustomAdapterForPrograms extends BaseAdapter {
     String lastPartOfUrl = "/0.jpg";
     private List<ModelforIndividualPrograms> mAllnewsArrayList;
 
-    static Context mContext;
+    Context mContext;
 
     public MyCustomAdapterForPrograms(List<ModelforIndividualPrograms> slideImages, Context mContext) {
 

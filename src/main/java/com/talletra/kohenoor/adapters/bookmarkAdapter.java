@@ -83,7 +83,7 @@ public class bookmarkAdapter extends BaseAdapter{
                  pDialog.show();
                  // The details screen receives the article under the key "newsObj".
                  Intent i = new Intent(context, DetailsShowingActivity.class).putExtra("newsObj", m);
-                 pDialog.hide();
+                 pDialog.dismiss();
                  context.startActivity(i);
 
              }
@@ -111,7 +111,7 @@ public class bookmarkAdapter extends BaseAdapter{
                     // The updated map goes in the "data" extra, so its keys and values must be
                     // serializable.
                     Intent i = new Intent(context, bookmarks.class).putExtra("data", bookData);
-                    pDialog.hide();
+                    pDialog.dismiss();
                     context.startActivity(i);
 
                 }
