@@ -96,7 +96,7 @@ public class bookmarkAdapter extends BaseAdapter{
                     // Only the map changes here. model stays as it is, and the reopened screen is
                     // built from the map.
                     bookData.remove(m.getId());
-                    final SharedPreferences book = context.getSharedPreferences("bookmarks", 0);
+                    final SharedPreferences book = context.getSharedPreferences("bookmarks", Context.MODE_PRIVATE);
                     try {
                         // The whole map is stored as one string under "bookmark" in the
                         // "bookmarks" preferences, and commit writes it synchronously. If
