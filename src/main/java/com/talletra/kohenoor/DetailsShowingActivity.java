@@ -53,7 +53,6 @@ public class DetailsShowingActivity extends AppCompatActivity{
          detailTv = (TextView)findViewById(R.id.news_detail_text_view) ;
          newsImage= (ImageView)findViewById(R.id.detail_screen_image_view) ;
         Intent intent = getIntent();
-        getIntent().getExtras();
 
         if (intent.getSerializableExtra("newsObj")!=null){
             obj=(AllnewsModel)intent.getSerializableExtra("newsObj");
@@ -62,17 +61,16 @@ public class DetailsShowingActivity extends AppCompatActivity{
                 // All bookmarks are one serialized HashMap stored under "bookmark" in the
                 // "bookmarks" preferences file and keyed by news id. Checking a single item means
                 // deserializing the whole map.
-                String decodedBookmarks =  getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
-                Object JsonResult=null ;
+                String serializedBookmarks =  getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
+                HashMap<String,AllnewsModel> savedBookmarks=null ;
                 try {
-                     JsonResult =ObjectSerializer.deserialize(decodedBookmarks);
+                     savedBookmarks =(HashMap<String, AllnewsModel>) ObjectSerializer.deserialize(serializedBookmarks);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
-                HashMap<String,AllnewsModel> temp =(HashMap<String, AllnewsModel>) JsonResult;
-                if (temp != null && temp.get(obj.getId())!=null){
+                if (savedBookmarks != null && savedBookmarks.get(obj.getId())!=null){
                     bookmark.setImageResource(android.R.drawable.star_big_on);
                 }
             }
@@ -92,17 +90,16 @@ public class DetailsShowingActivity extends AppCompatActivity{
                             getSharedPreferences("bookmarks",MODE_PRIVATE).edit().putString("bookmark",
                             ObjectSerializer.serialize(model)).commit();
                         }else {
-                            String decodedBookmarks = getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
-                            Object JsonResult =ObjectSerializer.deserialize(decodedBookmarks);
-                            HashMap<String ,AllnewsModel> temp =(HashMap<String, AllnewsModel>) JsonResult;
-                            if (temp.get(obj.getId())!=null){
+                            String serializedBookmarks = getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
+                            HashMap<String ,AllnewsModel> savedBookmarks =(HashMap<String, AllnewsModel>) ObjectSerializer.deserialize(serializedBookmarks);
+                            if (savedBookmarks.get(obj.getId())!=null){
                                 Toast.makeText(DetailsShowingActivity.this, "already exist", Toast.LENGTH_SHORT).show();
                             }else{
                                 // The whole map is serialized again and written back, so each add
                                 // rewrites every stored bookmark.
-                                temp.put(obj.getId(),obj);
+                                savedBookmarks.put(obj.getId(),obj);
                                 editor=getSharedPreferences("bookmarks",MODE_PRIVATE).
-                                        edit().putString("bookmark", ObjectSerializer.serialize(temp));
+                                        edit().putString("bookmark", ObjectSerializer.serialize(savedBookmarks));
                                 editor.commit();
                                 bookmark.setImageResource(android.R.drawable.star_big_on);
                             }

@@ -401,13 +401,12 @@ public class LoadingActivity extends AppCompatActivity
             if (!getSharedPreferences("bookmarks", MODE_PRIVATE).contains("bookmark")){
                 Toast.makeText(this, "No bookmarks available", Toast.LENGTH_SHORT).show();
             }else{
-                String decodedBookmarks = getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
+                String serializedBookmarks = getSharedPreferences("bookmarks",MODE_PRIVATE).getString("bookmark",null);
                 try {
-                    Object JsonResult =ObjectSerializer.deserialize(decodedBookmarks);
-                    HashMap<String ,AllnewsModel > temp =(HashMap<String, AllnewsModel>) JsonResult;
+                    HashMap<String ,AllnewsModel > savedBookmarks =(HashMap<String, AllnewsModel>) ObjectSerializer.deserialize(serializedBookmarks);
 
                    Intent i=new Intent(LoadingActivity.this,bookmarks.class);
-                    i.putExtra("data",temp);
+                    i.putExtra("data",savedBookmarks);
                     startActivity(i);
                 } catch (IOException e) {
                     e.printStackTrace();
