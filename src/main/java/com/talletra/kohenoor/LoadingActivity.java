@@ -131,8 +131,8 @@ public class LoadingActivity extends AppCompatActivity
             }
         } else {
             //starting intent to register device
-            Intent itent = new Intent(this, GCMRegistrationIntentService.class);
-            startService(itent);
+            Intent intent = new Intent(this, GCMRegistrationIntentService.class);
+            startService(intent);
 
         }
         heading = (TextView) findViewById(R.id.heading);
