@@ -42,9 +42,9 @@ public class selectProgramList extends AppCompatActivity {
         list = (ListView) findViewById(R.id.listView8);
         imageToolBar = (ImageView) findViewById(R.id.imageView8);
 
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
 
-        Bundle bundle = getIntent.getExtras();
+        Bundle bundle = intent.getExtras();
 
         // Expects an ArrayList of ModelforIndividualPrograms under "programList". The same list
         // backs the adapter and the click lookup, so list positions line up with it.
