@@ -61,7 +61,7 @@ public interface ApiEndpoints {
     void getProgramforId(@Path("id") String id, Callback<ArrayList<ModelforIndividualPrograms>> callback);
 
     @GET("/search/{keyword}")
-    void getSearchhResult(@Path("keyword") String id, Callback<ArrayList<AllnewsModel>> callback);
+    void getSearchhResult(@Path("keyword") String keyword, Callback<ArrayList<AllnewsModel>> callback);
 
     @GET("/getdata/ad")
     void getAdvertismentData( Callback<AdModel> callback);

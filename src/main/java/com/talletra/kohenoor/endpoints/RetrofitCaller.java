@@ -14,9 +14,9 @@ public class RetrofitCaller {
     RestAdapter restAdapter3;
     // The system property news.backend, when set, points all three at another server (the stand-in
     // in stubs/ on this machine).
-    String baseURL=System.getProperty("news.backend", "https://www.mainstation.example");
-    String baseUrl=System.getProperty("news.backend", "http://otherstation.example");
-    String baseUrl1=System.getProperty("news.backend", "http://thirdsite.example");
+    String baseUrl=System.getProperty("news.backend", "https://www.mainstation.example");
+    String baseUrl2=System.getProperty("news.backend", "http://otherstation.example");
+    String baseUrl3=System.getProperty("news.backend", "http://thirdsite.example");
     public ApiEndpoints api;
     public ApiEndpoints api2;
     public ApiEndpoints api3;
@@ -31,13 +31,13 @@ public class RetrofitCaller {
      */
     public void invokeEndPoints(){
 
-        restAdapter = new RestAdapter.Builder().setEndpoint(baseURL).build();
+        restAdapter = new RestAdapter.Builder().setEndpoint(baseUrl).build();
         api = restAdapter.create(ApiEndpoints.class);
 
-        restAdapter2 = new RestAdapter.Builder().setEndpoint(baseUrl).build();
+        restAdapter2 = new RestAdapter.Builder().setEndpoint(baseUrl2).build();
         api2 = restAdapter2.create(ApiEndpoints.class);
 
-        restAdapter3 = new RestAdapter.Builder().setEndpoint(baseUrl1).build();
+        restAdapter3 = new RestAdapter.Builder().setEndpoint(baseUrl3).build();
         api3 = restAdapter3.create(ApiEndpoints.class);
 
     }
