@@ -64,7 +64,7 @@ public class liveRadioActivity extends AppCompatActivity {
     }
 
 
-    public void getRadioSettings() {
+    public void setRadioSettings() {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -88,7 +88,7 @@ public class liveRadioActivity extends AppCompatActivity {
     public void loadRadio() {
 
         loadRadioViews();
-        getRadioSettings();
+        setRadioSettings();
         loadRadioStream();
     }
 }
