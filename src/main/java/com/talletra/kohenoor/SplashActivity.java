@@ -119,12 +119,12 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // Each key is deserialized twice. A null result becomes an empty list, so when no
             // exception is thrown LoadingActivity always receives six non-null lists.
-            internationalData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("int", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("int", null)) : new ArrayList<>();
-            nationalData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("nat", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("nat", null)) : new ArrayList<>();
-            sportsData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("spo", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("spo", null)) : new ArrayList<>();
-            entertainmentData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("ent", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("ent", null)) : new ArrayList<>();
-            businessData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("bus", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("bus", null)) : new ArrayList<>();
-            featureData = (ArrayList) ObjectSerializer.deserialize(preferences.getString("fea", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("fea", null)) : new ArrayList<>();
+            internationalData = ObjectSerializer.deserialize(preferences.getString("int", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("int", null)) : new ArrayList<>();
+            nationalData = ObjectSerializer.deserialize(preferences.getString("nat", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("nat", null)) : new ArrayList<>();
+            sportsData = ObjectSerializer.deserialize(preferences.getString("spo", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("spo", null)) : new ArrayList<>();
+            entertainmentData = ObjectSerializer.deserialize(preferences.getString("ent", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("ent", null)) : new ArrayList<>();
+            businessData = ObjectSerializer.deserialize(preferences.getString("bus", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("bus", null)) : new ArrayList<>();
+            featureData = ObjectSerializer.deserialize(preferences.getString("fea", null)) != null ? (ArrayList) ObjectSerializer.deserialize(preferences.getString("fea", null)) : new ArrayList<>();
             Intent move = new Intent(this, LoadingActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("int", internationalData);
