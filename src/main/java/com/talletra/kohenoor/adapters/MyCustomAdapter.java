@@ -81,8 +81,6 @@ public class MyCustomAdapter extends BaseAdapter {
 
         final  ImageView img= holder.mImageView;
 
-        String lastUrl= Url+obj.getImage();
-
         // Picasso drops any earlier request for this recycled ImageView. The logo shows until the
         // 100x100 image arrives.
         Picasso.with(mContext).load(obj.getImage()).resize(100,100).placeholder(R.drawable.logo).into(img);
